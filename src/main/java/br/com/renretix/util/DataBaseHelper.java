@@ -42,7 +42,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         "voice_call_preset INTEGER" +
                         " )";
 
+        final String CREATE_INFO_TABLE =
+                "CREATE TABLE IF NOT EXISTS " + TABLE_INFO + "(" +
+                        "selected_position INTEGER," +
+                        "selected_position_pluged INTEGER" +
+                        " )";
+
         db.execSQL(CREATE_PRESETS_TABLE);
+        db.execSQL(CREATE_INFO_TABLE);
     }
 
     public void initInfo() {

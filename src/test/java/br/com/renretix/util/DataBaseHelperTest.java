@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import br.com.renretix.audiomanager.AudioPresetObject;
@@ -96,5 +97,24 @@ public class DataBaseHelperTest {
         SQLiteDatabase db = helper.getWritableDatabase();
         helper.onUpgrade(db, 1, 2);
         assertEquals(0, helper.getPresetsCount());
+    }
+
+    @Test
+    public void initInfoStoresTheFirstRowAndCleanTableEmptiesOnlyThatTable() {
+        helper.addPreset(preset(0, "One", 1));
+        helper.initInfo();
+        Cursor info = helper.getReadableDatabase().rawQuery(
+                "SELECT selected_position, selected_position_pluged FROM " + DataBaseHelper.TABLE_INFO, null);
+        assertTrue(info.moveToFirst());
+        assertEquals(1, info.getCount());
+        assertEquals(0, info.getInt(0));
+        assertEquals(0, info.getInt(1));
+        info.close();
+
+        helper.cleanTable(DataBaseHelper.TABLE_INFO);
+        info = helper.getReadableDatabase().rawQuery("SELECT * FROM " + DataBaseHelper.TABLE_INFO, null);
+        assertEquals(0, info.getCount());
+        info.close();
+        assertEquals(1, helper.getPresetsCount());
     }
 }
