@@ -58,7 +58,8 @@ public class PreferencesStorageUtil {
 
     public void Clear( ) {
         // Removes every key in this preferences file, including edits that were staged but not yet
-        // saved.
+        // saved: the editor that holds those is replaced, as clear() would still commit them.
+        storageEditor = storage.edit( );
         storageEditor.clear( );
         storageEditor.commit( );
     }

@@ -43,12 +43,15 @@ public class PreferencesStorageUtilTest {
     }
 
     @Test
-    public void clearRemovesSavedKeys() {
+    public void clearRemovesSavedAndStagedKeys() {
         PreferencesStorageUtil prefs = new PreferencesStorageUtil(context);
         prefs.setInt("volume", 5);
         prefs.Save();
+        prefs.setString("preset", "Night");
         prefs.Clear();
+        prefs.Save();
 
-        assertEquals(Integer.MIN_VALUE, new PreferencesStorageUtil(context).getInt("volume"));
+        assertEquals(Integer.MIN_VALUE, prefs.getInt("volume"));
+        assertEquals("", prefs.getString("preset"));
     }
 }
