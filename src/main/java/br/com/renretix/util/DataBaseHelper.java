@@ -115,11 +115,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_PRESETS, null, "id_preset=?",
                 new String[] { String.valueOf(presetId) }, null, null, null, null);
 
+        // No row with that id gives null, as FillPresetObject does for no cursor.
+        AudioPresetObject presetObject = null;
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (cursor.moveToFirst()) {
+                presetObject = FillPresetObject(cursor);
+            }
+            cursor.close();
         }
 
-        return FillPresetObject(cursor);
+        return presetObject;
     }
 
     /**
@@ -165,6 +170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return EventsList;
     }

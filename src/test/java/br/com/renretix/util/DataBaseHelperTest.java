@@ -2,6 +2,7 @@ package br.com.renretix.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -83,6 +84,7 @@ public class DataBaseHelperTest {
         List<AudioPresetObject> all = helper.getAllPresets();
         assertEquals(1, all.size());
         assertEquals(2, all.get(0).getId());
+        assertNull(helper.getPreset(1));
     }
 
     @Test
