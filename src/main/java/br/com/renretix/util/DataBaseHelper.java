@@ -66,10 +66,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Table names cannot be bound as parameters, so quote the identifier instead
-        String drop_presets_table =
+        String drop_table =
                 "DROP TABLE IF EXISTS \"" + String.valueOf(table).replace("\"", "\"\"") + "\"";
 
-        db.execSQL(drop_presets_table);
+        db.execSQL(drop_table);
         // onCreate uses IF NOT EXISTS, so after dropping some other table the presets table and
         // its rows stay as they were.
         onCreate(db);
@@ -80,10 +80,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         // An upgrade keeps no data: the presets table is dropped and onCreate then rebuilds it
         // empty.
-        String drop_events_table =
+        String drop_presets_table =
                 "DROP TABLE IF EXISTS " + TABLE_PRESETS;
 
-        db.execSQL(drop_events_table);
+        db.execSQL(drop_presets_table);
         onCreate(db);
     }
 
@@ -152,7 +152,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public List<AudioPresetObject> getAllPresets() {
-        List<AudioPresetObject> EventsList = new ArrayList<AudioPresetObject>();
+        List<AudioPresetObject> presetsList = new ArrayList<AudioPresetObject>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_PRESETS;
 
@@ -166,13 +166,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 AudioPresetObject presetObject = FillPresetObject(cursor);
 
                 if (presetObject != null) {
-                    EventsList.add(presetObject);
+                    presetsList.add(presetObject);
                 }
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return EventsList;
+        return presetsList;
     }
 
     public int getPresetsCount() {
